@@ -65,7 +65,7 @@ class ConsoleTest {
 
     @Test
     void hudFramesMoveTheRainbow() throws Exception {
-        // Three frames leave the colours at their first step; eight more move them one step on.
+        // Each line is a frame and "frames 8" adds eight: 11 frames move the colours one step (every 8).
         assertShows(play("give diamond_pickaxe", "/toollevel set 10", "frames 8", "item"), "[item] §6★ §6D§ei§aa");
     }
 
