@@ -36,7 +36,7 @@ public final class FabricLoader {
     /** The entrypoints of that kind that fabric.mod.json names, each made by its no-arg constructor. */
     public <T> List<T> getEntrypoints(String key, Class<T> type) throws ReflectiveOperationException {
         List<T> entrypoints = new ArrayList<>();
-        for (JsonElement name : Knot.metadata().getAsJsonObject("entrypoints").getAsJsonArray(key)) {
+        for (JsonElement name : Knot.METADATA.getAsJsonObject("entrypoints").getAsJsonArray(key)) {
             entrypoints.add(type.cast(Knot.GAME.loadClass(name.getAsString()).getConstructor().newInstance()));
         }
         return entrypoints;
