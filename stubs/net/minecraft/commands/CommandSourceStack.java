@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's CommandSourceStack: a player running a command; feedback goes to its chat.
 package net.minecraft.commands;
 
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
 import java.util.function.Supplier;
 
 import net.minecraft.ChatFormatting;
@@ -22,7 +24,8 @@ public class CommandSourceStack {
         return server;
     }
 
-    public ServerPlayer getPlayer() {
+    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
+        if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
         return player;
     }
 

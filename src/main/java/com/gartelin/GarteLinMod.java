@@ -58,7 +58,7 @@ public class GarteLinMod implements ModInitializer {
                             .then(Commands.argument("level", IntegerArgumentType.integer(0, ToolConfig.get().maxLevel))
                                     .executes(ctx -> {
                                         int level = IntegerArgumentType.getInteger(ctx, "level");
-                                        ServerPlayer player = ctx.getSource().getPlayer();
+                                        ServerPlayer player = ctx.getSource().getPlayerOrException();
                                         return setToolLevel(player, level, ctx.getSource());
                                     })))
 
@@ -75,7 +75,7 @@ public class GarteLinMod implements ModInitializer {
                     // /toollevel check
                     .then(Commands.literal("check")
                             .executes(ctx -> {
-                                ServerPlayer player = ctx.getSource().getPlayer();
+                                ServerPlayer player = ctx.getSource().getPlayerOrException();
                                 ItemStack stack = player.getMainHandItem();
                                 if (!isSupportedTool(stack)) {
                                     ctx.getSource().sendFailure(Component.literal("Hold a supported tool!"));
@@ -98,7 +98,7 @@ public class GarteLinMod implements ModInitializer {
                     // /toollevel reset
                     .then(Commands.literal("reset")
                             .executes(ctx -> {
-                                ServerPlayer player = ctx.getSource().getPlayer();
+                                ServerPlayer player = ctx.getSource().getPlayerOrException();
                                 ItemStack stack = player.getMainHandItem();
                                 if (!isSupportedTool(stack)) {
                                     ctx.getSource().sendFailure(Component.literal("Hold a supported tool!"));

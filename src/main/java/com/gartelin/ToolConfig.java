@@ -62,7 +62,9 @@ public class ToolConfig {
                 // file keep the defaults above.
                 instance = GSON.fromJson(reader, ToolConfig.class);
             } catch (Exception e) {
-                // A malformed file falls back to defaults in memory and is left on disk unchanged.
+                // A malformed file is logged and falls back to defaults in memory; it is left on disk
+                // unchanged.
+                GarteLinMod.LOGGER.error("Failed to load config, using defaults", e);
                 instance = new ToolConfig();
             }
             // An empty file parses to null

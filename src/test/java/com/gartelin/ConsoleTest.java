@@ -181,5 +181,8 @@ class ConsoleTest {
         assertShows(output, "[tooltip] Diamond Pickaxe\n[tooltip] \n[tooltip] §f Level §e0§7  /  10\n"
                 + "[tooltip] §7 [§a■§a■§a■§a■§7■§7■§7■§7■§7■§7■§7]\n[tooltip] §7 Hold §f§lSHIFT§7 for details\n");
         assertFalse(output.contains("XP\n"), output);
+        // A tooltip that its display hides stays hidden, and showing it is no error.
+        output = play("give diamond_pickaxe", "hidetooltip", "tooltip");
+        assertFalse(output.contains("[tooltip]") || output.contains("[console]"), output);
     }
 }

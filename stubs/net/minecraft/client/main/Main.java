@@ -81,6 +81,7 @@ public class Main {
                 case "item" -> System.out.println("[item] " + stack.getHoverName() + " | max damage " + stack.getMaxDamage()
                         + " | glint " + stack.hasFoil() + " | custom data " + stack.get(DataComponents.CUSTOM_DATA));
                 case "tooltip" -> stack.getTooltipLines(null, player, null).forEach(line -> System.out.println("[tooltip] " + line));
+                case "hidetooltip" -> stack.set(DataComponents.TOOLTIP_DISPLAY, true);
                 case "frames" -> {
                     for (int i = 0; i < count(words, 1); i++) minecraft.frame(() -> { });
                 }

@@ -6,4 +6,6 @@ import net.minecraft.world.item.component.CustomData;
 public final class DataComponents {
     public static final DataComponentType<Boolean> TOOL = new DataComponentType<>();
     public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>();
+    /** True when the stack's tooltip display hides the whole tooltip. */
+    public static final DataComponentType<Boolean> TOOLTIP_DISPLAY = new DataComponentType<>();
 }

@@ -57,7 +57,9 @@ public final class ItemStack {
         return Component.literal(item.name);
     }
 
+    /** A hidden tooltip has no lines: an empty list that cannot be changed (the console has no creative mode). */
     public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
+        if (Boolean.TRUE.equals(get(DataComponents.TOOLTIP_DISPLAY))) return List.of();
         return new ArrayList<>(List.of(getHoverName()));
     }
 

@@ -58,8 +58,10 @@ public class TooltipMixin {
         int durBonus = level * ToolConfig.get().durabilityBonusPerLevel
                 + (level >= maxLevel ? ToolConfig.get().level10BonusDurability : 0);
 
-        // Lines are added to the list vanilla returned, after its own entries.
+        // Lines are added to the list vanilla returned, after its own entries. A hidden tooltip
+        // comes back as an empty list that cannot be changed, and stays hidden.
         List<Component> tooltip = cir.getReturnValue();
+        if (tooltip.isEmpty()) return;
         tooltip.add(Component.empty());
 
         // Reads the physical left and right Shift keys directly, not a key binding, so rebinding
