@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponents: the kinds of item stack data the mod reads.
+// Stand-in for Minecraft's DataComponents: the kinds of item stack data the mod and the stand-ins read.
 package net.minecraft.core.component;
 
 import net.minecraft.world.item.component.CustomData;
