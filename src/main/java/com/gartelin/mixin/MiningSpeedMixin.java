@@ -68,7 +68,7 @@ public class MiningSpeedMixin {
         // +0.25, or +25%. The modifier is transient, so it is not saved with the player.
         attr.addOrUpdateTransientModifier(new net.minecraft.world.entity.ai.attributes.AttributeModifier(
                 MODIFIER_ID,
-                (double) bonus,
+                bonus,
                 net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation.ADD_MULTIPLIED_BASE));
     }
 }
