@@ -1,6 +1,7 @@
 package com.gartelin.mixin;
 
 import com.gartelin.ToolConfig;
+import com.gartelin.GarteLinMod;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -19,7 +20,7 @@ public class MiningSpeedMixin {
      * leaving other modifiers on the attribute untouched.
      */
     private static final Identifier MODIFIER_ID =
-            Identifier.fromNamespaceAndPath("gartelin", "mining_speed_bonus");
+            Identifier.fromNamespaceAndPath(GarteLinMod.MOD_ID, "mining_speed_bonus");
 
     /**
      * Each tick the player is on the server side, apply (or update) an
